@@ -259,9 +259,9 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         // short inputs and long inputs are handled by different transforms
         if (input.length <= 64) {
             // An input of exactly 64 bytes still takes the short path.
-            return ((ShortInputTransform)this.primary).transform(mode, input);
+            return ((ByteTransform)this.primary).transform(mode, input);
         }
-        return ((LongInputTransform)this.secondary).transform(mode, input);
+        return ((ByteTransform)this.secondary).transform(mode, input);
     }
 
     @Override
@@ -312,7 +312,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
             // org.json drops a key whose value is null, so a null action omits "action". Nothing
             // is dispatched when primary is null, and JSON errors are logged, not thrown.
             JSONObject jSONObject = new JSONObject().put("message", message).put("action", (String)this.secondary);
-            JsEventSink sink = (JsEventTarget)this.primary;
+            JsEventTarget sink = (JsEventTarget)this.primary;
             if (sink == null) return;
             sink.dispatchEvent("onError", jSONObject);
             return;
@@ -465,7 +465,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
     }
 
     @Override
-    public void onComplete(TaskResult result) {
+    public void onComplete(PendingTask result) {
         ListenerKey key = (ListenerKey)this.primary;
         ((Map)((ListenerRegistry)this.secondary).pending).remove(key);
     }
@@ -502,7 +502,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
     }
 
     @Override
-    public Object handleResult(TaskResult result) {
+    public Object handleResult(PendingTask result) {
         MessengerClient client = (MessengerClient)this.primary;
         Bundle bundle = (Bundle)this.secondary;
         // Failed results, and results without a "google.messenger" key, pass through unchanged.
@@ -510,7 +510,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         if (!result.isSuccessful()) return result;
         Bundle resultBundle = (Bundle)result.getResult();
         if (resultBundle == null || !resultBundle.containsKey("google.messenger")) return result;
-        return client.send(bundle).chain(CallbackExecutors.SHARED, BundleContinuations.RESULT_MAPPER);
+        return client.send(bundle).continueWith(CallbackExecutors.SHARED, BundleContinuations.RESULT_MAPPER);
     }
 
     @Override
@@ -842,7 +842,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         CueOutput.emit(subtitle, consumer);
     }
 
-    public void postEvent(PendingEvent event) {
+    public void postEvent(ListenerAction event) {
         Handler handler = (Handler)this.primary;
         // Events posted while the handler is null are dropped. Otherwise the event runs later on
         // the handler's thread.
@@ -886,10 +886,10 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         throw new IOException(builder.toString());
     }
 
-    public void scheduleTask(TaskRequest request) {
+    public void scheduleTask(OutcomeCallback request) {
         RequestSource source = (RequestSource)this.primary;
         IndexedCallable callable = new IndexedCallable(source, 6);
-        BackgroundExecutor executor = (BackgroundExecutor)((TaskExecutor)this.secondary);
+        BackgroundExecutor executor = (BackgroundExecutor)((BackgroundExecutor)this.secondary);
         ListenableFuture future = executor.submit(callable);
         IndexedCallback callback = new IndexedCallback(24, this, request);
         // The callback runs on the same executor once the future completes.

@@ -12,7 +12,7 @@ import ads.util.Dispatcher
  * Builds a DiagnosticEventObserver from six registry entries, resolved left to right in
  * constructor order.
  */
-private class DiagnosticEventObserverFactory (private val registry: ServicesRegistry) : () -> DiagnosticEventObserver {
+internal class DiagnosticEventObserverFactory (private val registry: ServicesRegistry) : () -> DiagnosticEventObserver {
     override fun invoke(): DiagnosticEventObserver {
           // Each result is cast with as, so a registration of the wrong type fails here with
           // ClassCastException. The Dispatcher is the one named default_dispatcher.

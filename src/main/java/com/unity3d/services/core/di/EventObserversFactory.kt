@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.events.TransactionEventObserver
 /**
  * Bundles the operative, diagnostic and transaction observers into one EventObservers.
  */
-private class EventObserversFactory (private val registry: ServicesRegistry) : () -> EventObservers {
+internal class EventObserversFactory (private val registry: ServicesRegistry) : () -> EventObservers {
     override fun invoke(): EventObservers {
           // The argument order must match the EventObservers constructor. Every lookup goes
           // through the registry, not direct construction.

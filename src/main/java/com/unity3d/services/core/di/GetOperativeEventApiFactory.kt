@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.OperativeEventRepository
 import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
 
-private class GetOperativeEventApiFactory (private val registry: ServicesRegistry) : () -> GetOperativeEventApi {
+internal class GetOperativeEventApiFactory (private val registry: ServicesRegistry) : () -> GetOperativeEventApi {
     override fun invoke(): GetOperativeEventApi {
           // The repository comes first and the request builder second, matching the constructor's
           // parameter order. Both are cast unchecked from the registry result.

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.GetByteStringId
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
 
-private class GetOperativeEventRequestFactory (private val registry: ServicesRegistry) : () -> GetOperativeEventRequest {
+internal class GetOperativeEventRequestFactory (private val registry: ServicesRegistry) : () -> GetOperativeEventRequest {
     override fun invoke(): GetOperativeEventRequest {
           // Four distinct types are passed in constructor order: id source, device info, session
           // and campaign. Because no two share a type, a misordered argument is a compile error.

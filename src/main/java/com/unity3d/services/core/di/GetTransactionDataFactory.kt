@@ -4,7 +4,7 @@ import com.unity3d.ads.core.domain.GetByteStringId
 import com.unity3d.ads.core.domain.events.AndroidGetTransactionData
 import com.unity3d.ads.core.domain.events.GetTransactionData
 
-private class GetTransactionDataFactory (private val registry: ServicesRegistry) : () -> GetTransactionData {
+internal class GetTransactionDataFactory (private val registry: ServicesRegistry) : () -> GetTransactionData {
     override fun invoke(): GetTransactionData {
           // Returns the Android implementation as the GetTransactionData type. Its only dependency
           // is GetByteStringId.

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.DeviceInfoRepository
 import com.unity3d.ads.core.domain.events.CommonGetTransactionRequest
 import com.unity3d.ads.core.domain.events.GetTransactionRequest
 
-private class GetTransactionRequestFactory (private val registry: ServicesRegistry) : () -> GetTransactionRequest {
+internal class GetTransactionRequestFactory (private val registry: ServicesRegistry) : () -> GetTransactionRequest {
     override fun invoke(): GetTransactionRequest {
           // Callers see only the GetTransactionRequest type. The concrete class needs just
           // DeviceInfoRepository.

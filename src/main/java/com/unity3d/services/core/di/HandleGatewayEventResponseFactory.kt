@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.events.HandleGatewayEventResponse
  * A stateless factory object. Each invoke builds a new AndroidHandleGatewayEventResponse with no
  * dependencies.
  */
-private object HandleGatewayEventResponseFactory : () -> HandleGatewayEventResponse {
+internal object HandleGatewayEventResponseFactory : () -> HandleGatewayEventResponse {
     override fun invoke(): HandleGatewayEventResponse {
           return AndroidHandleGatewayEventResponse(
            )

@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.om.AndroidInitializeOMSDK
 import com.unity3d.ads.core.domain.om.InitializeOMSDK
 
-private class InitializeOMSDKFactory (private val registry: ServicesRegistry) : () -> InitializeOMSDK {
+internal class InitializeOMSDKFactory (private val registry: ServicesRegistry) : () -> InitializeOMSDK {
     override fun invoke(): InitializeOMSDK {
           // Unlike the other Open Measurement factories, this one also needs the Android Context
           // and the SessionRepository. A Context must therefore be available from the registry

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.om.AndroidOmFinishSession
 import com.unity3d.ads.core.domain.om.OmFinishSession
 
-private class OmFinishSessionFactory (private val registry: ServicesRegistry) : () -> OmFinishSession {
+internal class OmFinishSessionFactory (private val registry: ServicesRegistry) : () -> OmFinishSession {
     override fun invoke(): OmFinishSession {
           // Takes the same two inputs as the impression and start-session factories: the Open
           // Measurement repository and the diagnostic event sender.

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.om.AndroidOmImpressionOccurred
 import com.unity3d.ads.core.domain.om.OmImpressionOccurred
 
-private class OmImpressionOccurredFactory (private val registry: ServicesRegistry) : () -> OmImpressionOccurred {
+internal class OmImpressionOccurredFactory (private val registry: ServicesRegistry) : () -> OmImpressionOccurred {
     override fun invoke(): OmImpressionOccurred {
           // Repository first, then the diagnostic sender. The result is exposed only as
           // OmImpressionOccurred, not as the Android class.

@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.om.AndroidOmStartSession
  * The declared type is AndroidOmInteraction, so callers of this factory get the start-session
  * object only through that type.
  */
-private class OmStartSessionFactory (private val registry: ServicesRegistry) : () -> AndroidOmInteraction {
+internal class OmStartSessionFactory (private val registry: ServicesRegistry) : () -> AndroidOmInteraction {
     override fun invoke(): AndroidOmInteraction {
           return AndroidOmStartSession(
       registry.resolveService(

@@ -8,7 +8,7 @@ import ads.util.Scope
 /**
  * Delegates to UnityAdsModule.omidCoroutineScope and only supplies its three arguments.
  */
-private class OmidCoroutineScopeFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> Scope {
+internal class OmidCoroutineScopeFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> Scope {
     override fun invoke(): Scope {
           // Uses the ScopeContext named sdk and the ApiJob named public_job.
           return moduleInstance.omidCoroutineScope(

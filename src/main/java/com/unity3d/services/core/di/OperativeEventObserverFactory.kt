@@ -10,7 +10,7 @@ import ads.util.Dispatcher
 /**
  * Same shape as DiagnosticEventObserverFactory, but without the batch request builder.
  */
-private class OperativeEventObserverFactory (private val registry: ServicesRegistry) : () -> OperativeEventObserver {
+internal class OperativeEventObserverFactory (private val registry: ServicesRegistry) : () -> OperativeEventObserver {
     override fun invoke(): OperativeEventObserver {
           // The order is payload builder, default_dispatcher, operative repository, request data
           // source and background worker. All are cast unchecked.

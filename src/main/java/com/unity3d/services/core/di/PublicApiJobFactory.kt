@@ -3,7 +3,7 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.data.repository.DiagnosticEventRepository
 import ads.util.ApiJob
 
-private class PublicApiJobFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> ApiJob {
+internal class PublicApiJobFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> ApiJob {
     override fun invoke(): ApiJob {
           // Delegates to UnityAdsModule.publicApiJob, passing the DiagnosticEventRepository from
           // the registry.

@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.events.TransactionEventObserver
 import com.unity3d.ads.gatewayclient.GatewayClient
 import ads.util.Dispatcher
 
-private class TransactionEventObserverFactory (private val registry: ServicesRegistry) : () -> TransactionEventObserver {
+internal class TransactionEventObserverFactory (private val registry: ServicesRegistry) : () -> TransactionEventObserver {
     override fun invoke(): TransactionEventObserver {
           // Unlike the operative and diagnostic observers, this one also takes GatewayClient and
           // the GetRequestPolicy named other_req. The ByteStringDataSource is the one registered

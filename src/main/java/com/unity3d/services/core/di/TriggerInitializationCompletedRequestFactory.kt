@@ -11,7 +11,7 @@ import com.unity3d.ads.gatewayclient.GatewayClient
  * Builds the initialization-completed trigger from four registry entries, resolved left to right
  * in constructor parameter order.
  */
-private class TriggerInitializationCompletedRequestFactory (private val registry: ServicesRegistry) : () -> TriggerInitializationCompletedRequest {
+internal class TriggerInitializationCompletedRequestFactory (private val registry: ServicesRegistry) : () -> TriggerInitializationCompletedRequest {
     override fun invoke(): TriggerInitializationCompletedRequest {
           // The GetRequestPolicy comes from the key named init_req. Transaction events use
           // other_req, so the name chooses which policy registration applies.

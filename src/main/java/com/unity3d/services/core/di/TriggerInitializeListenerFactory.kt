@@ -3,7 +3,7 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.domain.TriggerInitializeListener
 import ads.util.Dispatcher
 
-private class TriggerInitializeListenerFactory (private val registry: ServicesRegistry) : () -> TriggerInitializeListener {
+internal class TriggerInitializeListenerFactory (private val registry: ServicesRegistry) : () -> TriggerInitializeListener {
     override fun invoke(): TriggerInitializeListener {
           // Needs the Dispatcher named main_dispatcher, while the event observers here use
           // default_dispatcher.

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.domain.events.HandleGatewayEventResponse
 import com.unity3d.ads.core.domain.events.UniversalRequestEventSender
 import com.unity3d.ads.gatewayclient.GatewayClient
 
-private class UniversalRequestEventSenderFactory (private val registry: ServicesRegistry) : () -> UniversalRequestEventSender {
+internal class UniversalRequestEventSenderFactory (private val registry: ServicesRegistry) : () -> UniversalRequestEventSender {
     override fun invoke(): UniversalRequestEventSender {
           // The gateway client comes first and the response handler second, matching constructor
           // order. The handler is resolved from the registry, not built here.

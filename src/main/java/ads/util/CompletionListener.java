@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Told when a task has completed. */
+public interface CompletionListener {
+    void onComplete(PendingTask result);
+}

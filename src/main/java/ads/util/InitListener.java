@@ -1,0 +1,5 @@
+package ads.util;
+
+/** Listener handed in by the caller of initialize. */
+public interface InitListener {
+}

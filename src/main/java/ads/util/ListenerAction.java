@@ -1,0 +1,6 @@
+package ads.util;
+
+/** An event that, when it runs, notifies a listener. */
+public interface ListenerAction {
+    void notifyListener(Object listener);
+}

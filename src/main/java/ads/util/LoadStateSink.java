@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Receives published load states. */
+public interface LoadStateSink {
+    void publish(LoadState state);
+}

@@ -1,0 +1,5 @@
+package ads.util;
+
+/** An ad loader made by a LoaderFactory. */
+public interface Loader {
+}

@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Makes a loader. */
+public interface LoaderFactory {
+    Loader createAdapter();
+}

@@ -1,0 +1,14 @@
+package ads.util;
+
+/**
+ * Input that could not be parsed.
+ */
+public class ParseError extends Exception {
+    public ParseError(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public static ParseError malformed(Throwable cause, String message) {
+        return new ParseError(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Yields a value, or fails. */
+public interface RequestSource {
+    Object get() throws Exception;
+}

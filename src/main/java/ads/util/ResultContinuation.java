@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Turns a completed task into the answer of the task that continues it. */
+public interface ResultContinuation {
+    Object handleResult(PendingTask result);
+}

@@ -1,0 +1,5 @@
+package ads.util;
+
+/** The key of a result handed to a ResultListener. */
+public interface ResultKey {
+}

@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Receives a result by its key. */
+public interface ResultListener {
+    void deliver(ResultKey key, ResultValue value);
+}

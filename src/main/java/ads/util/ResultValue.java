@@ -1,0 +1,5 @@
+package ads.util;
+
+/** A result handed to a ResultListener. */
+public interface ResultValue {
+}

@@ -1,0 +1,8 @@
+package ads.util;
+
+/**
+ * Shared string constants.
+ */
+public class StringUtil {
+    public static final String DEFAULT = "";
+}

@@ -1,0 +1,6 @@
+package ads.util;
+
+/** Gives the current time. */
+public interface TimeSource {
+    long currentTimeMillis();
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the ad service's internals of package com.unity3d.services.ads.measurements:
+// a class holding what the service registry's module passes it.
+package com.unity3d.services.ads.measurements
+
+import android.content.Context
+import com.unity3d.services.core.domain.ISDKDispatchers
+
+class MeasurementsService(val context: Context, val dispatchers: ISDKDispatchers)
