@@ -682,8 +682,13 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                         buffer.setPosition(position);
                         CssParser.skipWhitespace(buffer);
                         String property = CssParser.parseIdentifier(buffer, builder);
-                        // A property with no ':' after it is skipped.
-                        if (property.isEmpty() || !":".equals(CssParser.parseNextToken(buffer, builder))) continue;
+                        int afterProperty = buffer.position;
+                        // A one-character token that starts no property is skipped. So is a property
+                        // with no ':' after it, and the token after it starts the next declaration.
+                        if (property.isEmpty() || !":".equals(CssParser.parseNextToken(buffer, builder))) {
+                            buffer.setPosition(property.isEmpty() ? afterProperty + 1 : afterProperty);
+                            continue;
+                        }
                         CssParser.skipWhitespace(buffer);
                         StringBuilder valueBuilder = new StringBuilder();
                         String value;

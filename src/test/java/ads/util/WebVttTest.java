@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,27 @@ public class WebVttTest {
             assertEquals(upright[i], s.get(i).combineUpright);
         }
         assertEquals(1, s.get(3).italic);
+    }
+
+    @Test
+    public void declarationsWithoutColonAreSkipped() throws Exception {
+        // The parses run on a daemon thread, so that a parser that spins fails the test instead of
+        // hanging it.
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            parse("WEBVTT\n\nSTYLE\n::cue { color red; }\n::cue(#a) { color: blue }\n\na\n00:00.000 --> 00:01.000\nHi\n");
+            parse("WEBVTT\n\nSTYLE\n::cue { color }\n::cue(#a) { color: blue;; font-weight: bold }\n\n"
+                    + "a\n00:00.000 --> 00:01.000\nHi\n");
+        }, null);
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+        task.get(10, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("0-1000000|Hi", "0-1000000|Hi"), spans);
+        for (CueInfo cue : seen) {
+            assertFalse(cue.styles.get(0).hasFontColor);
+            assertEquals(0xFF0000FF, cue.styles.get(1).fontColor);
+        }
+        assertEquals(1, seen.get(1).styles.get(1).bold);
     }
 
     @Test
