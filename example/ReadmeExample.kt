@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The README's example, run under Robolectric as the host: it starts the service registry and
- * resolves the SDK initialization, then parses a two-cue WebVTT text. It prints and asserts nothing.
+ * resolves the SDK initialization, then parses a two-cue WebVTT text. It prints, and asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReadmeExample {

@@ -14,7 +14,6 @@ public class IndexedCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        if (this.index != 6) throw new IllegalStateException("Unknown case " + this.index);
         return ((RequestSource)this.value).get();
     }
 }

@@ -17,13 +17,11 @@ public class IndexedCallback implements OutcomeCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        if (this.index != 24) throw new IllegalStateException("Unknown case " + this.index);
         ((OutcomeCallback)this.second).onFailure(throwable);
     }
 
     @Override
     public void onMessage(Object message) {
-        if (this.index != 24) throw new IllegalStateException("Unknown case " + this.index);
         ((OutcomeCallback)this.second).onMessage(message);
     }
 }

@@ -21,7 +21,6 @@ public class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.index != 12) throw new IllegalStateException("Unknown case " + this.index);
         SharedPreferences preferences = ((Context)this.holder.first).getSharedPreferences(ServiceClient.PREFERENCES, Context.MODE_PRIVATE);
         if (!preferences.contains(ServiceClient.LAST_USED)) return;
         Calendar limit = Calendar.getInstance();

@@ -20,7 +20,6 @@ public class TaskContinuation implements ResultContinuation {
 
     @Override
     public Object handleResult(PendingTask result) {
-        if (this.index != 12) throw new IllegalStateException("Unknown case " + this.index);
         String id = (String)result.getResult();
         SharedPreferences preferences = ((ServiceClient)this.holder.primary).preferences;
         Executor executor = (Executor)((TripleHolder)this.holder.secondary).third;

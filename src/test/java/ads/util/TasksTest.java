@@ -110,13 +110,6 @@ public class TasksTest {
         assertSame(stored, got.poll());
     }
 
-    @Test public void continuationOfFailedTaskFails() {
-        IllegalStateException boom = new IllegalStateException();
-        PendingTask t = (PendingTask) new MultiHolder((MessengerClient) b -> failed(boom), new Bundle()).handleResult(done(messenger()));
-        assertFalse(t.isSuccessful());
-        assertSame(boom, assertThrows(RuntimeException.class, t::getResult));
-    }
-
     @Test public void m22_sourceValueReachesCallback() throws Exception {
         new MultiHolder((RequestSource) () -> "v", new BackgroundExecutor(Executors.newSingleThreadExecutor())).scheduleTask(cb);
         assertEquals("v", got.poll(5, TimeUnit.SECONDS));

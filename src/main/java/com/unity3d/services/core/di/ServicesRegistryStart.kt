@@ -2,8 +2,6 @@ package com.unity3d.services.core.di
 
 import ads.util.yk
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import androidx.datastore.core.DataStore
 import com.unity3d.ads.core.configuration.AlternativeFlowReader
@@ -95,14 +93,15 @@ import gatewayprotocol.v1.NativeConfigurationOuterClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.asCoroutineDispatcher
-import java.util.concurrent.Executor
 
 /**
  * Builds the service registry: every provider under the key its consumers resolve (one of its own
  * where no one resolves it), and a plain stand-in for each dependency that no provider makes.
- * Providers that need nothing are factories; all the others, and the stand-ins, are singles.
+ * Each provider is registered as its name says: a `...Factory` makes a new instance on each resolve,
+ * a `...Provider` one for all. PublicApiJobFactory alone is a single, as the init, omid, token and
+ * transaction scopes share one public job. The stand-ins are singles.
  */
 fun startServicesRegistry(): ServicesRegistry {
     val registry = ServicesRegistry()
@@ -111,10 +110,7 @@ fun startServicesRegistry(): ServicesRegistry {
         // Dispatchers, job, error handler, scopes.
         single<CoroutineDispatcher>("default_dispatcher", DefaultDispatcherProvider(module))
         single<CoroutineDispatcher>("io_dispatcher", IoDispatcherProvider(module))
-        single<CoroutineDispatcher>("main_dispatcher") {
-            val handler = Handler(Looper.getMainLooper())
-            Executor { handler.post(it) }.asCoroutineDispatcher()
-        }
+        single<CoroutineDispatcher>("main_dispatcher") { Dispatchers.Main }
         single<Job>("public_job", PublicApiJobFactory(module, registry))
         single<CoroutineExceptionHandler>("sdk") {
             CoroutineExceptionHandler { _, e -> Log.e("sdk", "Uncaught coroutine exception", e) }
@@ -129,7 +125,7 @@ fun startServicesRegistry(): ServicesRegistry {
                 resolve<ISDKDispatchers>().default + resolve<CoroutineExceptionHandler>("sdk") + Job(resolve<Job>("public_job"))
             )
         }
-        single<CoroutineScope>("omid_scope", OmidCoroutineScopeFactory(module, registry))
+        factory<CoroutineScope>("omid_scope", OmidCoroutineScopeFactory(module, registry))
         single<CoroutineScope>("token_scope", TokenCoroutineScopeProvider(module, registry))
         single<CoroutineScope>("transaction_scope", TransactionCoroutineScopeProvider(module, registry))
 
@@ -145,10 +141,10 @@ fun startServicesRegistry(): ServicesRegistry {
         single<JsonStorage>("PRIVATE", PrivateJsonStorageProvider(module))
 
         // Device, store and module services.
-        factory<Context>(ApplicationContextProvider)
-        factory<AnalyticsDataSource>(AnalyticsDataSourceProvider)
-        factory<TcfDataSource>(TcfDataSourceProvider)
-        factory<CronetEngineBuilderFactory>(CronetEngineBuilderFactoryProvider)
+        single<Context>(provider = ApplicationContextProvider)
+        single<AnalyticsDataSource>(provider = AnalyticsDataSourceProvider)
+        single<TcfDataSource>(provider = TcfDataSourceProvider)
+        single<CronetEngineBuilderFactory>(provider = CronetEngineBuilderFactoryProvider)
         single<TcfRepository>(provider = TcfRepositoryProvider(registry))
         single<DeveloperConsentDataSource>(provider = DeveloperConsentDataSourceProvider(registry))
         single<DynamicDeviceInfoDataSource>(provider = DynamicDeviceInfoDataSourceProvider(registry))
@@ -160,45 +156,45 @@ fun startServicesRegistry(): ServicesRegistry {
         single<MeasurementsService>(provider = MeasurementServiceProvider(module, registry))
         single<TopicsService>(provider = TopicsServiceProvider(module, registry))
         single<VolumeChangeMonitor>(provider = VolumeChangeMonitorProvider(module, registry))
-        single<HttpClientProvider>(provider = AndroidHttpClientProviderFactory(registry))
-        single<HttpClient>(provider = HttpClientFactory(registry))
+        factory<HttpClientProvider>(provider = AndroidHttpClientProviderFactory(registry))
+        factory<HttpClient>(provider = HttpClientFactory(registry))
 
         // Initialization, events and requests.
         single<InitializeBoldSDK>(provider = InitializeBoldSDKProvider(registry))
         single<HandleGatewayInitializationResponse>(provider = HandleGatewayInitializationResponseProvider(registry))
         single<HandleGatewayUniversalResponse>(provider = HandleGatewayUniversalResponseProvider(registry))
-        single<TriggerInitializationCompletedRequest>(provider = TriggerInitializationCompletedRequestFactory(registry))
-        single<TriggerInitializeListener>(provider = TriggerInitializeListenerFactory(registry))
-        single<EventObservers>(provider = EventObserversFactory(registry))
-        single<OperativeEventObserver>(provider = OperativeEventObserverFactory(registry))
-        single<DiagnosticEventObserver>(provider = DiagnosticEventObserverFactory(registry))
-        single<TransactionEventObserver>(provider = TransactionEventObserverFactory(registry))
-        single<GetOperativeEventApi>(provider = GetOperativeEventApiFactory(registry))
-        single<GetOperativeEventRequest>(provider = GetOperativeEventRequestFactory(registry))
-        single<GetDiagnosticEventRequest>(provider = GetDiagnosticEventRequestFactory(registry))
-        factory<GetDiagnosticEventBatchRequest>(GetDiagnosticEventBatchRequestFactory)
-        single<UniversalRequestEventSender>(provider = UniversalRequestEventSenderFactory(registry))
-        factory<HandleGatewayEventResponse>(HandleGatewayEventResponseFactory)
-        single<GetTransactionData>(provider = GetTransactionDataFactory(registry))
-        single<GetTransactionRequest>(provider = GetTransactionRequestFactory(registry))
+        factory<TriggerInitializationCompletedRequest>(provider = TriggerInitializationCompletedRequestFactory(registry))
+        factory<TriggerInitializeListener>(provider = TriggerInitializeListenerFactory(registry))
+        factory<EventObservers>(provider = EventObserversFactory(registry))
+        factory<OperativeEventObserver>(provider = OperativeEventObserverFactory(registry))
+        factory<DiagnosticEventObserver>(provider = DiagnosticEventObserverFactory(registry))
+        factory<TransactionEventObserver>(provider = TransactionEventObserverFactory(registry))
+        factory<GetOperativeEventApi>(provider = GetOperativeEventApiFactory(registry))
+        factory<GetOperativeEventRequest>(provider = GetOperativeEventRequestFactory(registry))
+        factory<GetDiagnosticEventRequest>(provider = GetDiagnosticEventRequestFactory(registry))
+        factory<GetDiagnosticEventBatchRequest>(provider = GetDiagnosticEventBatchRequestFactory)
+        factory<UniversalRequestEventSender>(provider = UniversalRequestEventSenderFactory(registry))
+        factory<HandleGatewayEventResponse>(provider = HandleGatewayEventResponseFactory)
+        factory<GetTransactionData>(provider = GetTransactionDataFactory(registry))
+        factory<GetTransactionRequest>(provider = GetTransactionRequestFactory(registry))
         single<GetRequestPolicy>("init_req", InitRequestPolicyProvider(registry))
         single<GetRequestPolicy>("other_req", OtherRequestPolicyProvider(registry))
         single<GetRequestPolicy>("operative_req", OperativeEventRequestPolicyProvider(registry))
         single<GetUniversalRequestForPayLoad>(provider = UniversalRequestForPayLoadProvider(registry))
         single<GetUniversalRequestSharedData>(provider = UniversalRequestSharedDataProvider(registry))
-        factory<GetSharedDataTimestamps>(SharedDataTimestampsProvider)
+        single<GetSharedDataTimestamps>(provider = SharedDataTimestampsProvider)
         single<GetLimitedSessionToken>(provider = LimitedSessionTokenProvider(registry))
         single<GetPrivacyUpdateRequest>(provider = PrivacyUpdateRequestProvider(registry))
         single<SendPrivacyUpdateRequest>(provider = SendPrivacyUpdateRequestProvider(registry))
         single<GetOpenGLRendererInfo>(provider = OpenGLRendererInfoProvider(registry))
 
         // Open measurement.
-        single<InitializeOMSDK>(provider = InitializeOMSDKFactory(registry))
-        single<GetOmData>(provider = GetOmDataFactory(registry))
-        single<IsOMActivated>(provider = IsOMActivatedFactory(registry))
-        single<AndroidOmInteraction>(provider = OmStartSessionFactory(registry))
-        single<OmFinishSession>(provider = OmFinishSessionFactory(registry))
-        single<OmImpressionOccurred>(provider = OmImpressionOccurredFactory(registry))
+        factory<InitializeOMSDK>(provider = InitializeOMSDKFactory(registry))
+        factory<GetOmData>(provider = GetOmDataFactory(registry))
+        factory<IsOMActivated>(provider = IsOMActivatedFactory(registry))
+        factory<AndroidOmInteraction>(provider = OmStartSessionFactory(registry))
+        factory<OmFinishSession>(provider = OmFinishSessionFactory(registry))
+        factory<OmImpressionOccurred>(provider = OmImpressionOccurredFactory(registry))
 
         // Show and web view.
         single<LegacyShowUseCase>(provider = LegacyShowUseCaseProvider(registry))
@@ -246,8 +242,8 @@ fun startServicesRegistry(): ServicesRegistry {
 private inline fun <reified T : Any> ServicesRegistry.single(name: String = "", noinline provider: () -> T) =
     single(ServiceKey(name, T::class), provider)
 
-private inline fun <reified T : Any> ServicesRegistry.factory(noinline provider: () -> T) =
-    factory(ServiceKey("", T::class), provider)
+private inline fun <reified T : Any> ServicesRegistry.factory(name: String = "", noinline provider: () -> T) =
+    factory(ServiceKey(name, T::class), provider)
 
 private inline fun <reified T : Any> ServicesRegistry.resolve(name: String = ""): T =
     resolveService(ServiceKey(name, T::class)) as T

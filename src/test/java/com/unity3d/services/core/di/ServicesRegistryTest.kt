@@ -43,99 +43,104 @@ import kotlin.reflect.KClass
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesRegistryTest {
-    private lateinit var reg: ServicesRegistry
+    private lateinit var registry: ServicesRegistry
     private val app get() = RuntimeEnvironment.getApplication()
-    private val dd = k(Dispatcher::class, "default_dispatcher")
-    private val sr = SessionRepository::class
-    private val sde = SendDiagnosticEvent::class
-    private val dir = DeviceInfoRepository::class
-    private val omr = OpenMeasurementRepository::class
-    private val gc = GatewayClient::class
-    private val ctx = Context::class
-    private val initReq = k(GetRequestPolicy::class, "init_req")
-    private val other = k(GetRequestPolicy::class, "other_req")
-    private val main = k(Dispatcher::class, "main_dispatcher")
+    private val defaultDispatcher = key(Dispatcher::class, "default_dispatcher")
+    private val sessionRepository = SessionRepository::class
+    private val sendDiagnosticEvent = SendDiagnosticEvent::class
+    private val deviceInfoRepository = DeviceInfoRepository::class
+    private val openMeasurementRepository = OpenMeasurementRepository::class
+    private val gatewayClient = GatewayClient::class
+    private val context = Context::class
+    private val initRequestPolicy = key(GetRequestPolicy::class, "init_req")
+    private val otherRequestPolicy = key(GetRequestPolicy::class, "other_req")
+    private val mainDispatcher = key(Dispatcher::class, "main_dispatcher")
 
     @Before
     fun start() {
         ClientProperties.setApplicationContext(app)
-        reg = startServicesRegistry()
+        registry = startServicesRegistry()
     }
 
-    private fun k(c: KClass<*>, n: String) = ServiceKey(n, c)
-    private fun r(c: KClass<*>, n: String = "") = reg.resolveService(k(c, n))
+    private fun key(type: KClass<*>, name: String) = ServiceKey(name, type)
+    private fun resolve(type: KClass<*>, name: String = "") = registry.resolveService(key(type, name))
 
-    /** o's vals in order are what the keys resolve to (the same one for a single). */
-    private fun has(o: Any, vararg keys: Any) {
-        val f = o.javaClass.declaredFields.map { it.isAccessible = true; it.get(o) }
-        assertEquals(keys.size, f.size)
-        keys.forEachIndexed { i, x ->
-            val key = x as? ServiceKey ?: k(x as KClass<*>, "")
-            val e = reg.resolveService(key)
-            if (e === reg.resolveService(key)) assertSame(e, f[i]) else assertEquals(e.javaClass, f[i].javaClass)
+    /** built's vals in order are what the keys resolve to (the same one for a single). */
+    private fun has(built: Any, vararg keys: Any) {
+        val fields = built.javaClass.declaredFields.map { it.isAccessible = true; it.get(built) }
+        assertEquals(keys.size, fields.size)
+        keys.forEachIndexed { i, typeOrKey ->
+            val serviceKey = typeOrKey as? ServiceKey ?: key(typeOrKey as KClass<*>, "")
+            val expected = registry.resolveService(serviceKey)
+            if (expected === registry.resolveService(serviceKey)) assertSame(expected, fields[i])
+            else assertEquals(expected.javaClass, fields[i].javaClass)
         }
     }
 
     @Test
     fun d1_start() {
-        val none = k(String::class, "none")
-        val e = assertThrows(IllegalStateException::class.java) { reg.resolveService(none) }
-        assertTrue(none.toString() in e.message!!)
-        assertSame(r(GetRequestPolicy::class, "init_req"), r(GetRequestPolicy::class, "init_req"))
-        assertNotSame(r(AnalyticsDataSource::class), r(AnalyticsDataSource::class))
+        val none = key(String::class, "none")
+        val error = assertThrows(IllegalStateException::class.java) { registry.resolveService(none) }
+        assertTrue(none.toString() in error.message!!)
+        assertSame(resolve(GetRequestPolicy::class, "init_req"), resolve(GetRequestPolicy::class, "init_req"))
+        assertNotSame(resolve(GetOmData::class), resolve(GetOmData::class))
     }
 
     @Test
     fun d2_initializeBoldSdk() {
-        val s = r(InitializeBoldSDK::class) as AndroidInitializeBoldSDK
-        has(s, dd, InitializeOMSDK::class, GetInitializationRequest::class, initReq,
-            ClearCache::class, HandleGatewayInitializationResponse::class, gc, sr, EventObservers::class,
-            TriggerInitializeListener::class, sde, DiagnosticEventRepository::class, StorageManager::class,
-            ConfigurationReader::class, SDKPropertiesManager::class)
-        has(s.eventObservers, OperativeEventObserver::class, DiagnosticEventObserver::class, TransactionEventObserver::class)
-        has(s.initializeOMSDK, ctx, sde, sr, omr)
-        has(s.handleGatewayInitializationResponse, TransactionEventManager::class,
-            TriggerInitializationCompletedRequest::class, sr, k(Scope::class, "init_scope"))
-        has(r(TriggerInitializationCompletedRequest::class), GetInitializationCompletedRequest::class,
-            initReq, gc, sde)
-        has(s.triggerInitializeListener, main)
+        val initializeBoldSdk = resolve(InitializeBoldSDK::class) as AndroidInitializeBoldSDK
+        has(initializeBoldSdk, defaultDispatcher, InitializeOMSDK::class, GetInitializationRequest::class,
+            initRequestPolicy, ClearCache::class, HandleGatewayInitializationResponse::class, gatewayClient,
+            sessionRepository, EventObservers::class, TriggerInitializeListener::class, sendDiagnosticEvent,
+            DiagnosticEventRepository::class, StorageManager::class, ConfigurationReader::class,
+            SDKPropertiesManager::class)
+        has(initializeBoldSdk.eventObservers, OperativeEventObserver::class, DiagnosticEventObserver::class,
+            TransactionEventObserver::class)
+        has(initializeBoldSdk.initializeOMSDK, context, sendDiagnosticEvent, sessionRepository,
+            openMeasurementRepository)
+        has(initializeBoldSdk.handleGatewayInitializationResponse, TransactionEventManager::class,
+            TriggerInitializationCompletedRequest::class, sessionRepository, key(Scope::class, "init_scope"))
+        has(resolve(TriggerInitializationCompletedRequest::class), GetInitializationCompletedRequest::class,
+            initRequestPolicy, gatewayClient, sendDiagnosticEvent)
+        has(initializeBoldSdk.triggerInitializeListener, mainDispatcher)
     }
 
     @Test
     fun d3_httpClient() {
-        r(HttpClient::class) as HttpClient
-        has(r(HttpClientProvider::class), ConfigFileFromLocalStorage::class, AlternativeFlowReader::class,
-            ISDKDispatchers::class, sde, ctx, CronetEngineBuilderFactory::class)
+        resolve(HttpClient::class) as HttpClient
+        has(resolve(HttpClientProvider::class), ConfigFileFromLocalStorage::class, AlternativeFlowReader::class,
+            ISDKDispatchers::class, sendDiagnosticEvent, context, CronetEngineBuilderFactory::class)
     }
 
     @Suppress("UNCHECKED_CAST")
     @Test
     fun d4_dataStores() = runBlocking<Unit> {
         val names = listOf("glinfo.pb", "iap_transaction.pb", "universal_request.pb", "webview_configuration.pb")
-        for (n in names) {
-            val store = r(DataStore::class, n) as DataStore<Any>
+        for (name in names) {
+            val store = resolve(DataStore::class, name) as DataStore<Any>
             assertEquals(0, (store.data.first() as ByteArray).size)
-            store.updateData { n.toByteArray() }
-            assertArrayEquals(n.toByteArray(), store.data.first() as ByteArray)
-            assertArrayEquals(n.toByteArray(), File(app.filesDir, n).readBytes())
+            store.updateData { name.toByteArray() }
+            assertArrayEquals(name.toByteArray(), store.data.first() as ByteArray)
+            assertArrayEquals(name.toByteArray(), File(app.filesDir, name).readBytes())
         }
-        for (n in names.take(2)) has(r(ByteStringDataSource::class, n), k(DataStore::class, n))
+        for (name in names.take(2)) has(resolve(ByteStringDataSource::class, name), key(DataStore::class, name))
     }
 
     @Test
     fun d5_coroutines() {
-        assertSame(Dispatchers.Default, r(CoroutineDispatcher::class, "default_dispatcher"))
-        assertSame(Dispatchers.IO, r(Dispatcher::class, "io_dispatcher"))
-        val job = r(ApiJob::class, "public_job") as Job
-        for (n in listOf("omid_scope", "token_scope", "transaction_scope", "init_scope")) {
-            val c = (r(CoroutineScope::class, n) as CoroutineScope).coroutineContext
-            assertTrue(c[Job] in job.children)
-            assertSame(Dispatchers.Default, c[ContinuationInterceptor])
-            assertSame(r(dj::class, "sdk"), c[CoroutineExceptionHandler])
+        assertSame(Dispatchers.Default, resolve(CoroutineDispatcher::class, "default_dispatcher"))
+        assertSame(Dispatchers.IO, resolve(Dispatcher::class, "io_dispatcher"))
+        val job = resolve(ApiJob::class, "public_job") as Job
+        for (name in listOf("omid_scope", "token_scope", "transaction_scope", "init_scope")) {
+            val scopeContext = (resolve(CoroutineScope::class, name) as CoroutineScope).coroutineContext
+            assertTrue(scopeContext[Job] in job.children)
+            assertSame(Dispatchers.Default, scopeContext[ContinuationInterceptor])
+            assertSame(resolve(dj::class, "sdk"), scopeContext[CoroutineExceptionHandler])
         }
         var ran: Thread? = null
-        val mainDispatcher = reg.resolveService(main) as CoroutineDispatcher
-        mainDispatcher.dispatch(EmptyCoroutineContext, Runnable { ran = Thread.currentThread() })
+        val main = registry.resolveService(mainDispatcher) as CoroutineDispatcher
+        assertSame(Dispatchers.Main, main)
+        main.dispatch(EmptyCoroutineContext, Runnable { ran = Thread.currentThread() })
         assertNull(ran)
         val looper = Looper.getMainLooper()
         shadowOf(looper).idle()
@@ -144,76 +149,82 @@ class ServicesRegistryTest {
 
     @Test
     fun d6_events() {
-        val pay = GetUniversalRequestForPayLoad::class
-        val urds = UniversalRequestDataSource::class
-        has(r(OperativeEventObserver::class), pay, dd, OperativeEventRepository::class, urds, BackgroundWorker::class)
-        has(r(DiagnosticEventObserver::class), pay, GetDiagnosticEventBatchRequest::class, dd,
-            DiagnosticEventRepository::class, urds, BackgroundWorker::class)
-        has(r(TransactionEventObserver::class), pay, dd, TransactionEventRepository::class, gc, other,
-            k(ByteStringDataSource::class, "iap_transaction.pb"))
-        has(r(GetOperativeEventApi::class), OperativeEventRepository::class, GetOperativeEventRequest::class)
-        has(r(GetOperativeEventRequest::class), GetByteStringId::class, dir, sr, CampaignRepository::class)
-        has(r(GetDiagnosticEventRequest::class), GetSharedDataTimestamps::class)
-        has(r(UniversalRequestEventSender::class), gc, HandleGatewayEventResponse::class)
-        has(r(GetTransactionData::class), GetByteStringId::class)
-        has(r(GetTransactionRequest::class), dir)
+        val payload = GetUniversalRequestForPayLoad::class
+        val universalRequestDataSource = UniversalRequestDataSource::class
+        has(resolve(OperativeEventObserver::class), payload, defaultDispatcher, OperativeEventRepository::class,
+            universalRequestDataSource, BackgroundWorker::class)
+        has(resolve(DiagnosticEventObserver::class), payload, GetDiagnosticEventBatchRequest::class, defaultDispatcher,
+            DiagnosticEventRepository::class, universalRequestDataSource, BackgroundWorker::class)
+        has(resolve(TransactionEventObserver::class), payload, defaultDispatcher, TransactionEventRepository::class,
+            gatewayClient, otherRequestPolicy, key(ByteStringDataSource::class, "iap_transaction.pb"))
+        has(resolve(GetOperativeEventApi::class), OperativeEventRepository::class, GetOperativeEventRequest::class)
+        has(resolve(GetOperativeEventRequest::class), GetByteStringId::class, deviceInfoRepository,
+            sessionRepository, CampaignRepository::class)
+        has(resolve(GetDiagnosticEventRequest::class), GetSharedDataTimestamps::class)
+        has(resolve(UniversalRequestEventSender::class), gatewayClient, HandleGatewayEventResponse::class)
+        has(resolve(GetTransactionData::class), GetByteStringId::class)
+        has(resolve(GetTransactionRequest::class), deviceInfoRepository)
         mapOf("init_req" to GetInitRequestPolicy::class, "other_req" to GetOtherRequestPolicy::class,
-            "operative_req" to GetOperativeEventRequestPolicy::class).forEach { (n, c) ->
-            val p = r(GetRequestPolicy::class, n)
-            assertEquals(c.java, p.javaClass)
-            has(p, sr)
+            "operative_req" to GetOperativeEventRequestPolicy::class).forEach { (name, type) ->
+            val policy = resolve(GetRequestPolicy::class, name)
+            assertEquals(type.java, policy.javaClass)
+            has(policy, sessionRepository)
         }
-        has(r(pay), GetUniversalRequestSharedData::class)
-        has(r(GetUniversalRequestSharedData::class), GetSharedDataTimestamps::class, sr, dir,
+        has(resolve(payload), GetUniversalRequestSharedData::class)
+        has(resolve(GetUniversalRequestSharedData::class), GetSharedDataTimestamps::class, sessionRepository,
+            deviceInfoRepository,
             GetLimitedSessionToken::class, DeveloperConsentRepository::class)
-        has(r(GetLimitedSessionToken::class), dir, sr, MediationRepository::class)
+        has(resolve(GetLimitedSessionToken::class), deviceInfoRepository, sessionRepository, MediationRepository::class)
     }
 
     @Test
     fun d7_privacy() {
-        has(r(DeveloperConsentDataSource::class), k(FlattenerRulesUseCase::class, "dev_consent_privacy_rules"),
-            k(JsonStorage::class, "PUBLIC"))
-        has(r(TcfRepository::class), TcfDataSource::class)
-        has(r(GetPrivacyUpdateRequest::class), GetUniversalRequestForPayLoad::class)
-        has(r(SendPrivacyUpdateRequest::class), GetPrivacyUpdateRequest::class, other,
-            gc)
+        has(resolve(DeveloperConsentDataSource::class), key(FlattenerRulesUseCase::class, "dev_consent_privacy_rules"),
+            key(JsonStorage::class, "PUBLIC"))
+        has(resolve(TcfRepository::class), TcfDataSource::class)
+        has(resolve(GetPrivacyUpdateRequest::class), GetUniversalRequestForPayLoad::class)
+        has(resolve(SendPrivacyUpdateRequest::class), GetPrivacyUpdateRequest::class, otherRequestPolicy,
+            gatewayClient)
     }
 
     @Test
     fun d8_openMeasurement() {
-        has(r(GetOmData::class), omr)
-        has(r(IsOMActivated::class), omr)
-        assertTrue(r(AndroidOmInteraction::class) is AndroidOmStartSession)
-        for (c in listOf(AndroidOmInteraction::class, OmFinishSession::class, OmImpressionOccurred::class)) has(r(c), omr, sde)
+        has(resolve(GetOmData::class), openMeasurementRepository)
+        has(resolve(IsOMActivated::class), openMeasurementRepository)
+        assertTrue(resolve(AndroidOmInteraction::class) is AndroidOmStartSession)
+        for (type in listOf(AndroidOmInteraction::class, OmFinishSession::class, OmImpressionOccurred::class)) {
+            has(resolve(type), openMeasurementRepository, sendDiagnosticEvent)
+        }
     }
 
     @Test
     fun d9_deviceAndStore() {
-        assertSame(app, r(ctx))
-        has(r(DynamicDeviceInfoDataSource::class), ctx, LifecycleDataSource::class)
-        has(r(StoreDataSource::class), ctx)
-        has(r(GetOpenGLRendererInfo::class), sr)
-        has(r(GameServerIdReader::class), k(JsonStorage::class, "PUBLIC"))
-        has(r(AlternativeFlowReader::class), ConfigurationReader::class, sr)
-        r(NativeConfiguration::class) as NativeConfiguration
+        assertSame(app, resolve(context))
+        has(resolve(DynamicDeviceInfoDataSource::class), context, LifecycleDataSource::class)
+        has(resolve(StoreDataSource::class), context)
+        has(resolve(GetOpenGLRendererInfo::class), sessionRepository)
+        has(resolve(GameServerIdReader::class), key(JsonStorage::class, "PUBLIC"))
+        has(resolve(AlternativeFlowReader::class), ConfigurationReader::class, sessionRepository)
+        resolve(NativeConfiguration::class) as NativeConfiguration
     }
 
     @Test
     fun d10_showAndWebView() {
-        has(r(LegacyShowUseCase::class), main, Show::class, AdRepository::class, sde,
-            GetOperativeEventApi::class, GetInitializationState::class, sr)
-        has(r(GetCachedAsset::class), CacheRepository::class, ctx)
-        has(r(GetWebViewBridgeUseCase::class), dd)
-        has(r(GetLatestWebViewConfiguration::class), WebviewConfigurationDataSource::class)
-        has(r(HandleGatewayUniversalResponse::class), sr, dir)
+        has(resolve(LegacyShowUseCase::class), mainDispatcher, Show::class, AdRepository::class, sendDiagnosticEvent,
+            GetOperativeEventApi::class, GetInitializationState::class, sessionRepository)
+        has(resolve(GetCachedAsset::class), CacheRepository::class, context)
+        has(resolve(GetWebViewBridgeUseCase::class), defaultDispatcher)
+        has(resolve(GetLatestWebViewConfiguration::class), WebviewConfigurationDataSource::class)
+        has(resolve(HandleGatewayUniversalResponse::class), sessionRepository, deviceInfoRepository)
     }
 
     @Test
     fun d11_moduleServices() {
-        assertNotSame(r(JsonStorage::class, "PUBLIC") as JsonStorage, r(JsonStorage::class, "PRIVATE") as JsonStorage)
-        has(r(MeasurementsService::class), ctx, ISDKDispatchers::class)
-        has(r(TopicsService::class), ctx, ISDKDispatchers::class)
-        has(r(AsyncTokenStorage::class), TokenStorage::class, SDKMetricsSender::class)
-        has(r(VolumeChangeMonitor::class), VolumeChange::class)
+        assertNotSame(resolve(JsonStorage::class, "PUBLIC") as JsonStorage, resolve(JsonStorage::class,
+            "PRIVATE") as JsonStorage)
+        has(resolve(MeasurementsService::class), context, ISDKDispatchers::class)
+        has(resolve(TopicsService::class), context, ISDKDispatchers::class)
+        has(resolve(AsyncTokenStorage::class), TokenStorage::class, SDKMetricsSender::class)
+        has(resolve(VolumeChangeMonitor::class), VolumeChange::class)
     }
 }
