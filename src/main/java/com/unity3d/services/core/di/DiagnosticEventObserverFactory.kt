@@ -15,7 +15,8 @@ import ads.util.Dispatcher
 internal class DiagnosticEventObserverFactory (private val registry: ServicesRegistry) : () -> DiagnosticEventObserver {
     override fun invoke(): DiagnosticEventObserver {
           // Each result is cast with as, so a registration of the wrong type fails here with
-          // ClassCastException. The Dispatcher is the one named default_dispatcher.
+          // ClassCastException. The Dispatcher (ads.util's name for CoroutineDispatcher) is the
+          // one named default_dispatcher.
           return DiagnosticEventObserver(
       registry.resolveService(
           ServiceKey("",  GetUniversalRequestForPayLoad::class),

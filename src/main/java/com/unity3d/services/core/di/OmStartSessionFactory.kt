@@ -6,8 +6,8 @@ import com.unity3d.ads.core.domain.om.AndroidOmInteraction
 import com.unity3d.ads.core.domain.om.AndroidOmStartSession
 
 /**
- * The declared type is AndroidOmInteraction, so callers of this factory get the start-session
- * object only through that type.
+ * The declared type is AndroidOmInteraction, which AndroidOmStartSession implements, so callers
+ * of this factory get the start-session object only through that type.
  */
 internal class OmStartSessionFactory (private val registry: ServicesRegistry) : () -> AndroidOmInteraction {
     override fun invoke(): AndroidOmInteraction {
