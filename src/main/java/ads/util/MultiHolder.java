@@ -894,7 +894,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
     public void scheduleTask(OutcomeCallback request) {
         RequestSource source = (RequestSource)this.primary;
         IndexedCallable callable = new IndexedCallable(source, 6);
-        BackgroundExecutor executor = (BackgroundExecutor)((BackgroundExecutor)this.secondary);
+        BackgroundExecutor executor = (BackgroundExecutor)this.secondary;
         ListenableFuture future = executor.submit(callable);
         IndexedCallback callback = new IndexedCallback(24, this, request);
         // The callback runs on the same executor once the future completes.
