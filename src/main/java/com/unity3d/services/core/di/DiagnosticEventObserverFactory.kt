@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.events.DiagnosticEventObserver
 import com.unity3d.ads.core.domain.events.GetDiagnosticEventBatchRequest
 import com.unity3d.ads.core.domain.work.BackgroundWorker
-import ads.util.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Builds a DiagnosticEventObserver from six registry entries, resolved left to right in
@@ -15,8 +15,7 @@ import ads.util.Dispatcher
 internal class DiagnosticEventObserverFactory (private val registry: ServicesRegistry) : () -> DiagnosticEventObserver {
     override fun invoke(): DiagnosticEventObserver {
           // Each result is cast with as, so a registration of the wrong type fails here with
-          // ClassCastException. The Dispatcher (ads.util's name for CoroutineDispatcher) is the
-          // one named default_dispatcher.
+          // ClassCastException. The CoroutineDispatcher is the one named default_dispatcher.
           return DiagnosticEventObserver(
       registry.resolveService(
           ServiceKey("",  GetUniversalRequestForPayLoad::class),
@@ -27,9 +26,9 @@ internal class DiagnosticEventObserverFactory (private val registry: ServicesReg
       )
       as GetDiagnosticEventBatchRequest
       ,registry.resolveService(
-          ServiceKey("default_dispatcher",  Dispatcher::class),
+          ServiceKey("default_dispatcher",  CoroutineDispatcher::class),
       )
-      as Dispatcher
+      as CoroutineDispatcher
       ,registry.resolveService(
           ServiceKey("",  DiagnosticEventRepository::class),
       )

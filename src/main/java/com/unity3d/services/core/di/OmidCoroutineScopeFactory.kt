@@ -1,29 +1,29 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
-import ads.util.ScopeContext
-import ads.util.ApiJob
-import ads.util.Scope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Delegates to UnityAdsModule.omidCoroutineScope and only supplies its three arguments.
  */
-internal class OmidCoroutineScopeFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> Scope {
-    override fun invoke(): Scope {
-          // Uses the ScopeContext named sdk and the ApiJob named public_job.
+internal class OmidCoroutineScopeFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> CoroutineScope {
+    override fun invoke(): CoroutineScope {
+          // Uses the CoroutineExceptionHandler named sdk and the Job named public_job.
           return moduleInstance.omidCoroutineScope(
       registry.resolveService(
           ServiceKey("",  ISDKDispatchers::class),
       )
       as ISDKDispatchers
       ,registry.resolveService(
-          ServiceKey("sdk",  ScopeContext::class),
+          ServiceKey("sdk",  CoroutineExceptionHandler::class),
       )
-      as ScopeContext
+      as CoroutineExceptionHandler
       ,registry.resolveService(
-          ServiceKey("public_job",  ApiJob::class),
+          ServiceKey("public_job",  Job::class),
       )
-      as ApiJob,
+      as Job,
           )
     }
 }

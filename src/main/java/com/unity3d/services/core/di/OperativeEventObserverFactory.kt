@@ -5,7 +5,7 @@ import com.unity3d.ads.core.data.repository.OperativeEventRepository
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.events.OperativeEventObserver
 import com.unity3d.ads.core.domain.work.BackgroundWorker
-import ads.util.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Same shape as DiagnosticEventObserverFactory, but without the batch request builder.
@@ -20,9 +20,9 @@ internal class OperativeEventObserverFactory (private val registry: ServicesRegi
       )
       as GetUniversalRequestForPayLoad
       ,registry.resolveService(
-          ServiceKey("default_dispatcher",  Dispatcher::class),
+          ServiceKey("default_dispatcher",  CoroutineDispatcher::class),
       )
-      as Dispatcher
+      as CoroutineDispatcher
       ,registry.resolveService(
           ServiceKey("",  OperativeEventRepository::class),
       )

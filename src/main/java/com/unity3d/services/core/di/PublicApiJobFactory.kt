@@ -1,10 +1,10 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.repository.DiagnosticEventRepository
-import ads.util.ApiJob
+import kotlinx.coroutines.Job
 
-internal class PublicApiJobFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> ApiJob {
-    override fun invoke(): ApiJob {
+internal class PublicApiJobFactory (private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry) : () -> Job {
+    override fun invoke(): Job {
           // Delegates to UnityAdsModule.publicApiJob, passing the DiagnosticEventRepository from
           // the registry.
           return moduleInstance.publicApiJob(

@@ -1,9 +1,9 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import ads.util.dj
 
 /**
  * Same three lookups as TransactionCoroutineScopeProvider, but they are handed to
@@ -13,7 +13,7 @@ internal class TokenCoroutineScopeProvider( private val module: UnityAdsModule, 
     override fun invoke(): CoroutineScope {
         return module.getTokenCoroutineScope(
             registry.resolveService(ServiceKey("", ISDKDispatchers::class)) as ISDKDispatchers,
-            registry.resolveService(ServiceKey("sdk", dj::class)) as dj,
+            registry.resolveService(ServiceKey("sdk", CoroutineExceptionHandler::class)) as CoroutineExceptionHandler,
             registry.resolveService(ServiceKey("public_job", Job::class)) as Job
         )
     }

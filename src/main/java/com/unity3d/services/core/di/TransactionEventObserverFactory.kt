@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.events.TransactionEventObserver
 import com.unity3d.ads.gatewayclient.GatewayClient
-import ads.util.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class TransactionEventObserverFactory (private val registry: ServicesRegistry) : () -> TransactionEventObserver {
     override fun invoke(): TransactionEventObserver {
@@ -19,9 +19,9 @@ internal class TransactionEventObserverFactory (private val registry: ServicesRe
       )
       as GetUniversalRequestForPayLoad
       ,registry.resolveService(
-          ServiceKey("default_dispatcher",  Dispatcher::class),
+          ServiceKey("default_dispatcher",  CoroutineDispatcher::class),
       )
-      as Dispatcher
+      as CoroutineDispatcher
       ,registry.resolveService(
           ServiceKey("",  TransactionEventRepository::class),
       )

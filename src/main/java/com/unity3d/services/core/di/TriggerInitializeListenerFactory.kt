@@ -1,17 +1,17 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.domain.TriggerInitializeListener
-import ads.util.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class TriggerInitializeListenerFactory (private val registry: ServicesRegistry) : () -> TriggerInitializeListener {
     override fun invoke(): TriggerInitializeListener {
-          // Needs the Dispatcher named main_dispatcher, while the event observers here use
+          // Needs the CoroutineDispatcher named main_dispatcher, while the event observers here use
           // default_dispatcher.
           return TriggerInitializeListener(
       registry.resolveService(
-          ServiceKey("main_dispatcher",  Dispatcher::class),
+          ServiceKey("main_dispatcher",  CoroutineDispatcher::class),
       )
-      as Dispatcher
+      as CoroutineDispatcher
       ,)
     }
 }

@@ -1,9 +1,5 @@
 package com.unity3d.services.core.di
 
-import ads.util.ApiJob
-import ads.util.Dispatcher
-import ads.util.Scope
-import ads.util.dj
 import android.content.Context
 import android.os.Looper
 import androidx.datastore.core.DataStore
@@ -45,7 +41,7 @@ import kotlin.reflect.KClass
 class ServicesRegistryTest {
     private lateinit var registry: ServicesRegistry
     private val app get() = RuntimeEnvironment.getApplication()
-    private val defaultDispatcher = key(Dispatcher::class, "default_dispatcher")
+    private val defaultDispatcher = key(CoroutineDispatcher::class, "default_dispatcher")
     private val sessionRepository = SessionRepository::class
     private val sendDiagnosticEvent = SendDiagnosticEvent::class
     private val deviceInfoRepository = DeviceInfoRepository::class
@@ -54,7 +50,7 @@ class ServicesRegistryTest {
     private val context = Context::class
     private val initRequestPolicy = key(GetRequestPolicy::class, "init_req")
     private val otherRequestPolicy = key(GetRequestPolicy::class, "other_req")
-    private val mainDispatcher = key(Dispatcher::class, "main_dispatcher")
+    private val mainDispatcher = key(CoroutineDispatcher::class, "main_dispatcher")
 
     @Before
     fun start() {
@@ -99,7 +95,7 @@ class ServicesRegistryTest {
         has(initializeBoldSdk.initializeOMSDK, context, sendDiagnosticEvent, sessionRepository,
             openMeasurementRepository)
         has(initializeBoldSdk.handleGatewayInitializationResponse, TransactionEventManager::class,
-            TriggerInitializationCompletedRequest::class, sessionRepository, key(Scope::class, "init_scope"))
+            TriggerInitializationCompletedRequest::class, sessionRepository, key(CoroutineScope::class, "init_scope"))
         has(resolve(TriggerInitializationCompletedRequest::class), GetInitializationCompletedRequest::class,
             initRequestPolicy, gatewayClient, sendDiagnosticEvent)
         has(initializeBoldSdk.triggerInitializeListener, mainDispatcher)
@@ -129,13 +125,13 @@ class ServicesRegistryTest {
     @Test
     fun d5_coroutines() {
         assertSame(Dispatchers.Default, resolve(CoroutineDispatcher::class, "default_dispatcher"))
-        assertSame(Dispatchers.IO, resolve(Dispatcher::class, "io_dispatcher"))
-        val job = resolve(ApiJob::class, "public_job") as Job
+        assertSame(Dispatchers.IO, resolve(CoroutineDispatcher::class, "io_dispatcher"))
+        val job = resolve(Job::class, "public_job") as Job
         for (name in listOf("omid_scope", "token_scope", "transaction_scope", "init_scope")) {
             val scopeContext = (resolve(CoroutineScope::class, name) as CoroutineScope).coroutineContext
             assertTrue(scopeContext[Job] in job.children)
             assertSame(Dispatchers.Default, scopeContext[ContinuationInterceptor])
-            assertSame(resolve(dj::class, "sdk"), scopeContext[CoroutineExceptionHandler])
+            assertSame(resolve(CoroutineExceptionHandler::class, "sdk"), scopeContext[CoroutineExceptionHandler])
         }
         var ran: Thread? = null
         val main = registry.resolveService(mainDispatcher) as CoroutineDispatcher
