@@ -1,6 +1,6 @@
 package com.unity3d.services.core.di
 
-import ads.util.yk
+import ads.util.ByteArraySerializer
 import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
@@ -130,7 +130,7 @@ fun startServicesRegistry(): ServicesRegistry {
         single<CoroutineScope>("transaction_scope", TransactionCoroutineScopeProvider(module, registry))
 
         // Data stores and storages.
-        single<yk>("glinfo") { yk() }
+        single<ByteArraySerializer>("glinfo") { ByteArraySerializer() }
         single<DataStore<Any>>("glinfo.pb", GlInfoDataStoreProvider(module, registry))
         single<DataStore<Any>>("iap_transaction.pb", IapTransactionDataStoreProvider(module, registry))
         single<DataStore<Any>>("universal_request.pb", UniversalRequestDataStoreProvider(module, registry))

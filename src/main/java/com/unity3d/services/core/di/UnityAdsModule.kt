@@ -1,6 +1,6 @@
 package com.unity3d.services.core.di
 
-import ads.util.yk
+import ads.util.ByteArraySerializer
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
@@ -44,17 +44,17 @@ class UnityAdsModule {
     fun transactionCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: CoroutineExceptionHandler, parentJob: Job): CoroutineScope =
         CoroutineScope(dispatchers.default + errorHandler + Job(parentJob))
 
-    fun glInfoDataStore(context: Context, dispatcher: CoroutineDispatcher, serializer: yk): DataStore<Any> =
+    fun glInfoDataStore(context: Context, dispatcher: CoroutineDispatcher, serializer: ByteArraySerializer): DataStore<Any> =
         dataStore(context, dispatcher, serializer, "glinfo.pb")
 
     fun iapTransactionDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<Any> =
-        dataStore(context, dispatcher, yk(), "iap_transaction.pb")
+        dataStore(context, dispatcher, ByteArraySerializer(), "iap_transaction.pb")
 
     fun universalRequestDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<Any> =
-        dataStore(context, dispatcher, yk(), "universal_request.pb")
+        dataStore(context, dispatcher, ByteArraySerializer(), "universal_request.pb")
 
     fun webViewConfigurationDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<Any> =
-        dataStore(context, dispatcher, yk(), "webview_configuration.pb")
+        dataStore(context, dispatcher, ByteArraySerializer(), "webview_configuration.pb")
 
     fun glInfoDataStore(dataStore: DataStore<Any>): ByteStringDataSource = ByteStringDataSource(dataStore)
 
@@ -79,7 +79,7 @@ class UnityAdsModule {
 
     /** A store of bytes in its own file under the app's files, working on [dispatcher]. */
     @Suppress("UNCHECKED_CAST")
-    private fun dataStore(context: Context, dispatcher: CoroutineDispatcher, serializer: yk, fileName: String): DataStore<Any> =
+    private fun dataStore(context: Context, dispatcher: CoroutineDispatcher, serializer: ByteArraySerializer, fileName: String): DataStore<Any> =
         DataStoreFactory.create(
             serializer = serializer,
             scope = CoroutineScope(dispatcher + SupervisorJob()),

@@ -7,8 +7,7 @@ import java.io.OutputStream
 /**
  * The byte serializer of the data stores: the file's bytes are the value, empty by default.
  */
-@Suppress("ClassName")
-class yk : Serializer<ByteArray> {
+class ByteArraySerializer : Serializer<ByteArray> {
     override val defaultValue: ByteArray
         get() = ByteArray(0)
 
