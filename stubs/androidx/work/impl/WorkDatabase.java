@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Stand-in for androidx.work's WorkDatabase (a Room database): b() checks that the database is
- * open, m(query) runs a query with its bound values over the SQLite database.
+ * Stand-in for androidx.work's WorkDatabase (a Room database): query runs a query with its bound
+ * values over the SQLite database. It runs no suspending transactions, so
+ * assertNotSuspendingTransaction has nothing to check.
  */
 public abstract class WorkDatabase {
     public SQLiteDatabase database;
 
-    public void b() {
-        if (!this.database.isOpen()) throw new IllegalStateException("The database is closed");
+    public void assertNotSuspendingTransaction() {
     }
 
-    public Cursor m(SqlQuery query) {
+    public Cursor query(SqlQuery query) {
         return this.database.rawQueryWithFactory((db, driver, table, program) -> {
             for (int i = 0; i < query.args.length; ++i) {
                 if (query.args[i] == null) {

@@ -424,8 +424,8 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         } else {
             query.bindString(1, workSpecId);
         }
-        workDatabase.b();
-        Cursor cursor = workDatabase.m(query);
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = workDatabase.query(query);
         ArrayList arrayList;
         try {
             arrayList = new ArrayList(cursor.getCount());
