@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.work.impl.WorkDatabase;
@@ -29,7 +28,6 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -45,7 +43,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,12 +84,11 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                 this.primary = context.getPackageName();
                 // Mode 20 stores the package name and a private preferences file. These are the
                 // pair that storeValue and removePreference expect.
-                this.secondary = context.getSharedPreferences("paid_storage_sp", 0);
+                this.secondary = context.getSharedPreferences("paid_storage_sp", Context.MODE_PRIVATE);
                 return;
             }
             case 26: {
-                ClientOptions options = ClientOptions.DEFAULT;
-                this.primary = new ServiceClient(context, options);
+                this.primary = new ServiceClient(context, ClientOptions.DEFAULT);
                 TripleHolder scheduler;
                 synchronized (TripleHolder.class) {
                     // Every holder built with mode 26 shares one scheduler. The class lock ensures
@@ -380,12 +376,12 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
 
     @Override
     public JSONObject getConfigJson() {
-        return ((AdViewDelegate)((AdViewBase)this.primary)).toConfigJson();
+        return ((AdViewBase)this.primary).toConfigJson();
     }
 
     @Override
     public JSONObject getStatusJson() {
-        return ((AdViewDelegate)((AdViewBase)this.primary)).toStatusJson();
+        return ((AdViewBase)this.primary).toStatusJson();
     }
 
     @Override
@@ -395,12 +391,12 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         // as the clicked view.
         NameList clickAssets = AssetNames.CLICK_ASSETS;
         AdViewBase view = (AdViewBase)this.primary;
-        Map map = ((AdViewDelegate)view).getAssetViews();
+        Map map = view.getAssetViews();
         if (map == null) return;
         int count = clickAssets.count;
         for (int index = 0; index < count; ++index) {
-            if (map.get((String)clickAssets.get(index)) == null) continue;
-            ((View.OnClickListener)view).onClick((ViewGroup)this.secondary);
+            if (map.get(clickAssets.get(index)) == null) continue;
+            view.onClick((ViewGroup)this.secondary);
             return;
         }
     }
@@ -487,8 +483,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
     public void onPageLoadResult(boolean success, int errorCode, String description, String failingUrl) {
         SettableResult result = (SettableResult)this.secondary;
         if (success) {
-            ConfigFlag flag = ConfigFlags.TRACE_HTML_LOAD_END;
-            if (((Boolean)zzba.zzc().a(flag)).booleanValue()) {
+            if (((Boolean)zzba.zzc().a(ConfigFlags.TRACE_HTML_LOAD_END)).booleanValue()) {
                 PerfTracing.mark((TimeSource)zzt.zzk(), (TraceContext)this.primary, "rendering-webview-load-html-end");
             }
             result.complete(null);
@@ -515,7 +510,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
 
     @Override
     public void onTouchEvent(MotionEvent motionEvent) {
-        ((View.OnTouchListener)((AdViewBase)this.primary)).onTouch(null, motionEvent);
+        ((AdViewBase)this.primary).onTouch(null, motionEvent);
     }
 
     @Override
@@ -528,12 +523,11 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         ArrayList styles = new ArrayList();
         try {
             int start = reader.position;
-            Charset charset = StandardCharsets.UTF_8;
-            String header = reader.readLine(charset);
+            String header = reader.readLine(StandardCharsets.UTF_8);
             if (header == null || !header.startsWith("WEBVTT")) {
                 // The position is rewound so that the offending line can be quoted in the error.
                 reader.setPosition(start);
-                throw ParseError.malformed(null, "Expected WEBVTT. Got ".concat(String.valueOf(reader.readLine(charset))));
+                throw ParseError.malformed(null, "Expected WEBVTT. Got ".concat(String.valueOf(reader.readLine(StandardCharsets.UTF_8))));
             }
         }
         catch (ParseError parseError) {
@@ -608,7 +602,7 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                                     int limit = buffer.limit;
                                     boolean closed = false;
                                     while (end < limit && !closed) {
-                                        closed = (char)buffer.data[end++] == ')';
+                                        closed = buffer.data[end++] == ')';
                                     }
                                     // end stepped past ')', so it is moved back to exclude the
                                     // parenthesis from the selector.
@@ -645,9 +639,9 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                     style.rubyPosition = -1;
                     style.combineUpright = false;
                     if (!selector.isEmpty()) {
-                        // 91 is '['. The bracketed voice part is cut from the selector even when
-                        // VOICE_PATTERN does not match.
-                        int voiceStart = selector.indexOf(91);
+                        // The bracketed voice part is cut from the selector even when VOICE_PATTERN
+                        // does not match.
+                        int voiceStart = selector.indexOf('[');
                         if (voiceStart != -1) {
                             Matcher matcher = CssParser.VOICE_PATTERN.matcher(selector.substring(voiceStart));
                             if (matcher.matches()) {
@@ -655,12 +649,11 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                             }
                             selector = selector.substring(0, voiceStart);
                         }
-                        String defaultValue = StringUtil.DEFAULT;
                         // Example: "c#intro.red.big" gives tag "c", id "intro" and classes {red,
                         // big}. Because the limit is -1, trailing empty parts are kept.
                         String[] parts = selector.split("\\.", -1);
                         String element = parts[0];
-                        int idStart = element.indexOf(35);
+                        int idStart = element.indexOf('#');
                         if (idStart != -1) {
                             style.targetTag = element.substring(0, idStart);
                             style.targetId = element.substring(idStart + 1);
@@ -800,19 +793,17 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                 styles.addAll(blockStyles);
                 continue;
             }
-            Charset charset = StandardCharsets.UTF_8;
-            Pattern headerPattern = CueParser.CUE_HEADER_PATTERN;
-            String line = reader.readLine(charset);
+            String line = reader.readLine(StandardCharsets.UTF_8);
             CueInfo cue;
             if (line != null) {
-                Matcher matcher = headerPattern.matcher(line);
+                Matcher matcher = CueParser.CUE_HEADER_PATTERN.matcher(line);
                 if (matcher.matches()) {
                     cue = CueParser.parseCue(null, matcher, reader, styles);
                 } else {
                     // the first line may be a cue identifier
-                    String next = reader.readLine(charset);
+                    String next = reader.readLine(StandardCharsets.UTF_8);
                     if (next != null) {
-                        Matcher nextMatcher = headerPattern.matcher(next);
+                        Matcher nextMatcher = CueParser.CUE_HEADER_PATTERN.matcher(next);
                         // A block that is neither a cue header nor an identifier followed by a
                         // header yields no cue.
                         cue = nextMatcher.matches() ? CueParser.parseCue(line.trim(), nextMatcher, reader, styles) : null;

@@ -1,8 +1,0 @@
-package ads.util;
-
-/**
- * Shared string constants.
- */
-public class StringUtil {
-    public static final String DEFAULT = "";
-}
