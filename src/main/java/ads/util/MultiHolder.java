@@ -763,23 +763,19 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                                 continue;
                             }
                             String unit = matcher.group(2);
-                            int hash;
-                            // 37, 3240 and 3592 are the String.hashCode values of "%", "em" and
-                            // "px". The equals checks guard against hash collisions. The results
-                            // are px → 1, em → 2 and % → 3, and any other unit throws
-                            // IllegalStateException.
-                            int unitType = (hash = unit.hashCode()) != 37 ? (hash != 3240 ? (hash != 3592 ? -1 : (unit.equals("px") ? 0 : -1)) : (unit.equals("em") ? 1 : -1)) : (unit.equals("%") ? 2 : -1);
-                            if (unitType != 0) {
-                                if (unitType != 1) {
-                                    if (unitType != 2) {
-                                        throw new IllegalStateException();
-                                    }
-                                    style.fontSizeUnit = 3;
-                                } else {
+                            // px → 1, em → 2 and % → 3. Any other unit throws IllegalStateException.
+                            switch (unit) {
+                                case "px":
+                                    style.fontSizeUnit = 1;
+                                    break;
+                                case "em":
                                     style.fontSizeUnit = 2;
-                                }
-                            } else {
-                                style.fontSizeUnit = 1;
+                                    break;
+                                case "%":
+                                    style.fontSizeUnit = 3;
+                                    break;
+                                default:
+                                    throw new IllegalStateException();
                             }
                             style.fontSize = Float.parseFloat(matcher.group(1));
                         }
