@@ -177,13 +177,13 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
                 try {
                     fileLock.release();
                 }
-                catch (IOException iOException) {}
+                catch (IOException ioException) {}
             }
             try {
                 fileChannel.close();
                 return null;
             }
-            catch (IOException iOException) {
+            catch (IOException ioException) {
                 return null;
             }
         }
@@ -269,7 +269,6 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
             adapter.setEnabled(enabled);
             try {
                 adapter.delegate.attach(new ObjectHandle(context));
-                return;
             }
             catch (Throwable throwable) {
                 throw new RemoteAdapterException(throwable);
@@ -307,55 +306,47 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         try {
             // org.json drops a key whose value is null, so a null action omits "action". Nothing
             // is dispatched when primary is null, and JSON errors are logged, not thrown.
-            JSONObject jSONObject = new JSONObject().put("message", message).put("action", (String)this.secondary);
+            JSONObject jsonObject = new JSONObject().put("message", message).put("action", (String)this.secondary);
             JsEventTarget sink = (JsEventTarget)this.primary;
             if (sink == null) return;
-            sink.dispatchEvent("onError", jSONObject);
-            return;
+            sink.dispatchEvent("onError", jsonObject);
         }
-        catch (JSONException jSONException) {
-            zzo.zzg("Error occurred while dispatching error event.", jSONException);
-            return;
+        catch (JSONException jsonException) {
+            zzo.zzg("Error occurred while dispatching error event.", jsonException);
         }
     }
 
     public void dispatchScreenInfo(int width, int height, int maxWidth, int maxHeight, float density, int rotation) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject = jSONObject.put("width", width).put("height", height).put("maxSizeWidth", maxWidth).put("maxSizeHeight", maxHeight);
+            jsonObject = jsonObject.put("width", width).put("height", height).put("maxSizeWidth", maxWidth).put("maxSizeHeight", maxHeight);
             // JSONObject.put(String, double) throws for NaN or infinite values. Such a density
             // ends in the log branch, and no event is sent.
-            jSONObject.put("density", (double)density).put("rotation", rotation);
-            ((JsEventTarget)this.primary).dispatchEvent("onScreenInfoChanged", jSONObject);
-            return;
+            jsonObject.put("density", (double)density).put("rotation", rotation);
+            ((JsEventTarget)this.primary).dispatchEvent("onScreenInfoChanged", jsonObject);
         }
-        catch (JSONException jSONException) {
-            zzo.zzg("Error occurred while obtaining screen information.", jSONException);
-            return;
+        catch (JSONException jsonException) {
+            zzo.zzg("Error occurred while obtaining screen information.", jsonException);
         }
     }
 
     public void dispatchSizeChanged(int x, int y, int width, int height) {
         try {
-            JSONObject jSONObject = new JSONObject().put("x", x).put("y", y).put("width", width).put("height", height);
-            ((JsEventTarget)this.primary).dispatchEvent("onSizeChanged", jSONObject);
-            return;
+            JSONObject jsonObject = new JSONObject().put("x", x).put("y", y).put("width", width).put("height", height);
+            ((JsEventTarget)this.primary).dispatchEvent("onSizeChanged", jsonObject);
         }
-        catch (JSONException jSONException) {
-            zzo.zzg("Error occurred while dispatching size change.", jSONException);
-            return;
+        catch (JSONException jsonException) {
+            zzo.zzg("Error occurred while dispatching size change.", jsonException);
         }
     }
 
     public void dispatchStateChanged(String state) {
         try {
-            JSONObject jSONObject = new JSONObject().put("state", state);
-            ((JsEventTarget)this.primary).dispatchEvent("onStateChanged", jSONObject);
-            return;
+            JSONObject jsonObject = new JSONObject().put("state", state);
+            ((JsEventTarget)this.primary).dispatchEvent("onStateChanged", jsonObject);
         }
-        catch (JSONException jSONException) {
-            zzo.zzg("Error occurred while dispatching state change.", jSONException);
-            return;
+        catch (JSONException jsonException) {
+            zzo.zzg("Error occurred while dispatching state change.", jsonException);
         }
     }
 
@@ -846,11 +837,8 @@ implements ResultSource, SubtitleParser, LoaderFactory, CompletionListener, Resu
         try {
             ((FileLock)this.secondary).release();
             ((FileChannel)this.primary).close();
-            return;
         }
-        catch (IOException iOException) {
-            return;
-        }
+        catch (IOException ioException) {}
     }
 
     public void removeCodec(MediaCodec mediaCodec) {
