@@ -29,7 +29,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m8_initializeEnablesAndAttachesContext() throws Exception {
+    public void initializeEnablesAndAttachesContext() throws Exception {
         Object[] got = new Object[1];
         MultiHolder h = adapterHolder(handle -> got[0] = handle.object);
         h.initialize(true, ctx, null);
@@ -38,7 +38,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m8_throwingDelegateEndsInAdapterExceptionWithOwnCause() {
+    public void throwingDelegateEndsInAdapterExceptionWithOwnCause() {
         Exception boom = new IllegalStateException("boom");
         try {
             adapterHolder(handle -> { throw boom; }).initialize(false, ctx, null);
@@ -49,7 +49,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m10_eventsReachTargetWithJson() {
+    public void eventsReachTargetWithJson() {
         MultiHolder h = new MultiHolder(target, "close");
         h.dispatchError("bad");
         h.dispatchScreenInfo(1, 2, 3, 4, 2f, 90);
@@ -62,7 +62,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m10_nullActionNoTargetAndNaNDensity() {
+    public void nullActionNoTargetAndNaNDensity() {
         new MultiHolder(target, null).dispatchError("bad");
         new MultiHolder(null, "close").dispatchError("bad");
         new MultiHolder(target, null).dispatchScreenInfo(1, 2, 3, 4, Float.NaN, 0);
@@ -70,7 +70,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m11_createAdapterJoinsFactoryLoaderAndConfig() {
+    public void createAdapterJoinsFactoryLoaderAndConfig() {
         LoaderConfig config = new LoaderConfig();
         config.context = ctx;
         config.key = "k";
@@ -98,7 +98,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m12_nativeAdViewJsonClickAndCallback() {
+    public void nativeAdViewJsonClickAndCallback() {
         AdView view = new AdView();
         FrameLayout container = new FrameLayout(ctx);
         MultiHolder h = new MultiHolder(view, container);
@@ -114,7 +114,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m12_noClickWithoutAssetsAndTouchHandedOn() {
+    public void noClickWithoutAssetsAndTouchHandedOn() {
         AdView view = new AdView();
         MultiHolder h = new MultiHolder(view, new FrameLayout(ctx));
         h.clickIfAssetPresent();
@@ -126,7 +126,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m19_successCompletesAndMarksTrace() throws Exception {
+    public void successCompletesAndMarksTrace() throws Exception {
         TraceContext trace = new TraceContext();
         SettableResult result = new SettableResult();
         new MultiHolder(trace, result).onPageLoadResult(true, 0, null, null);
@@ -135,7 +135,7 @@ public class AdRolesTest {
     }
 
     @Test
-    public void m19_failureFailsWithQuotedMessage() throws Exception {
+    public void failureFailsWithQuotedMessage() throws Exception {
         SettableResult result = new SettableResult();
         new MultiHolder(new TraceContext(), result).onPageLoadResult(false, 404, "gone", "http://a");
         try {

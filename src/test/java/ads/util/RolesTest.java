@@ -28,7 +28,7 @@ public class RolesTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void m1_storesAndRemovesPreferences() throws Exception {
+    public void storesAndRemovesPreferences() throws Exception {
         MultiHolder h = new MultiHolder(app, 20);
         h.storeValue("v", "s");
         h.storeValue(5L, "l");
@@ -46,7 +46,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m2_locksFileOncePerProcess() {
+    public void locksFileOncePerProcess() {
         MultiHolder lock = MultiHolder.acquireFileLock(app);
         assertTrue(new File(app.getFilesDir(), "generatefid.lock").exists());
         assertTrue(((FileLock) lock.secondary).isValid());
@@ -57,13 +57,13 @@ public class RolesTest {
     }
 
     @Test
-    public void m3_countsOnlyCompletedRows() {
+    public void countsOnlyCompletedRows() {
         assertEquals(3, MultiHolder.countWrappedLines(6, 2));
         assertEquals(2, MultiHolder.countWrappedLines(5, 2));
     }
 
     @Test
-    public void m4_takesValuesOnlyWhenRegisteredKeysMatch() {
+    public void takesValuesOnlyWhenRegisteredKeysMatch() {
         MultiHolder h = new MultiHolder(new StateOwner() {});
         ((HashMap) h.primary).put(null, List.of("a"));
         ValueMap first = new ValueMap(Map.of("b", 1));
@@ -77,7 +77,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m5_clearsCache() {
+    public void clearsCache() {
         MultiHolder h = new MultiHolder(5);
         ((SparseIntArray) h.primary).put(1, 2);
         h.clearCache();
@@ -85,7 +85,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m7_splitsByLengthAt64() throws Exception {
+    public void splitsByLengthAt64() throws Exception {
         ByteTransform shortOne = (mode, in) -> new byte[] {(byte) mode};
         ByteTransform longOne = (mode, in) -> new byte[] {(byte) -mode};
         MultiHolder h = new MultiHolder(shortOne, longOne);
@@ -94,7 +94,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m9_convertsEnums() throws Exception {
+    public void convertsEnums() throws Exception {
         MultiHolder h = new MultiHolder(Map.of(TimeUnit.SECONDS, 7), Map.of("s", TimeUnit.SECONDS));
         assertEquals(TimeUnit.SECONDS, h.convertEnum("s"));
         assertEquals(7, h.convertToProto(TimeUnit.SECONDS));
@@ -105,7 +105,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m13_readsAppString() {
+    public void readsAppString() {
         MultiHolder h = new MultiHolder(app, 0);
         String name = "common_google_play_services_unknown_issue";
         assertEquals(app.getString(R.string.common_google_play_services_unknown_issue), h.getStringResource(name));
@@ -113,7 +113,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m14_queriesDistinctTags() {
+    public void queriesDistinctTags() {
         WorkDatabase_Impl db = new WorkDatabase_Impl(app);
         db.database.execSQL("INSERT INTO worktag VALUES (?, ?), (?, ?), (?, ?)", new Object[] {"a", "w1", "b", "w1", "c", "w2"});
         MultiHolder h = new MultiHolder(db, null);
@@ -122,7 +122,7 @@ public class RolesTest {
     }
 
     @Test
-    public void m15_registersAcceptedCodecs() throws Exception {
+    public void registersAcceptedCodecs() throws Exception {
         MultiHolder h = new MultiHolder(27);
         Set set = (Set) h.primary;
         MediaCodec aac = codec("aac", "audio/mp4a-latm");

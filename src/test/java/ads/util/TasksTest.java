@@ -41,7 +41,7 @@ public class TasksTest {
 
     static Bundle messenger() { Bundle b = new Bundle(); b.putString("google.messenger", "m"); return b; }
 
-    @Test public void m6_fetchGivesOneAppId() throws Exception {
+    @Test public void fetchGivesOneAppId() throws Exception {
         String id = fetch();
         UUID.fromString(id);
         assertEquals(id, fetch());
@@ -64,7 +64,7 @@ public class TasksTest {
         assertNotEquals(id, fetch());
     }
 
-    @Test public void m16_listenerEvents() throws Exception {
+    @Test public void listenerEvents() throws Exception {
         MultiHolder event = new MultiHolder(key, value);
         event.notifyListener(listener);
         assertEquals(Arrays.asList(key, value, Thread.currentThread()), got.poll());
@@ -80,7 +80,7 @@ public class TasksTest {
         assertTrue(got.isEmpty());
     }
 
-    @Test public void m17_onCompleteRemovesKey() {
+    @Test public void onCompleteRemovesKey() {
         ListenerRegistry r = new ListenerRegistry();
         ListenerKey a = new ListenerKey() {}, b = new ListenerKey() {};
         r.pending.put(a, 1);
@@ -89,7 +89,7 @@ public class TasksTest {
         assertEquals(Map.of(b, 2), r.pending);
     }
 
-    @Test public void m18_onFailurePublishesFailedState() {
+    @Test public void onFailurePublishesFailedState() {
         LoadState s = new LoadState();
         s.setSuccess(true);
         Exception boom = new Exception();
@@ -99,7 +99,7 @@ public class TasksTest {
         assertFalse(s.success);
     }
 
-    @Test public void m20_resendsOnMessengerReply() {
+    @Test public void resendsOnMessengerReply() {
         Bundle stored = new Bundle(), reply = new Bundle();
         MultiHolder h = new MultiHolder((MessengerClient) b -> { got.add(b); return done(reply); }, stored);
         for (PendingTask t : Arrays.asList(failed(new IOException()), done(new Bundle()), done(null))) {
@@ -110,7 +110,7 @@ public class TasksTest {
         assertSame(stored, got.poll());
     }
 
-    @Test public void m22_sourceValueReachesCallback() throws Exception {
+    @Test public void sourceValueReachesCallback() throws Exception {
         new MultiHolder((RequestSource) () -> "v", new BackgroundExecutor(Executors.newSingleThreadExecutor())).scheduleTask(cb);
         assertEquals("v", got.poll(5, TimeUnit.SECONDS));
     }

@@ -50,7 +50,7 @@ public class WebVttTest {
     }
 
     @Test
-    public void m21_parsesCuesWithStyles() {
+    public void parsesCuesWithStyles() {
         parse("WEBVTT - title\nKind: captions\n\nNOTE a comment\nmore\n\nSTYLE\n"
                 + "::cue { color: red; background-color: rgba(0, 0, 255, 0.5); /* c */ font-size: 1.5em; font-weight: bold }\n"
                 + "::cue(#b) { color: #00ff0080 }\n\n"

@@ -74,7 +74,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d1_start() {
+    fun unknownKeySingleAndFactory() {
         val none = key(String::class, "none")
         val error = assertThrows(IllegalStateException::class.java) { registry.resolveService(none) }
         assertTrue(none.toString() in error.message!!)
@@ -83,7 +83,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d2_initializeBoldSdk() {
+    fun initializeBoldSdk() {
         val initializeBoldSdk = resolve(InitializeBoldSDK::class) as AndroidInitializeBoldSDK
         has(initializeBoldSdk, defaultDispatcher, InitializeOMSDK::class, GetInitializationRequest::class,
             initRequestPolicy, ClearCache::class, HandleGatewayInitializationResponse::class, gatewayClient,
@@ -102,7 +102,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d3_httpClient() {
+    fun httpClient() {
         resolve(HttpClient::class) as HttpClient
         has(resolve(HttpClientProvider::class), ConfigFileFromLocalStorage::class, AlternativeFlowReader::class,
             ISDKDispatchers::class, sendDiagnosticEvent, context, CronetEngineBuilderFactory::class)
@@ -110,7 +110,7 @@ class ServicesRegistryTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun d4_dataStores() = runBlocking<Unit> {
+    fun dataStores() = runBlocking<Unit> {
         val names = listOf("glinfo.pb", "iap_transaction.pb", "universal_request.pb", "webview_configuration.pb")
         for (name in names) {
             val store = resolve(DataStore::class, name) as DataStore<Any>
@@ -123,7 +123,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d5_coroutines() {
+    fun coroutines() {
         assertSame(Dispatchers.Default, resolve(CoroutineDispatcher::class, "default_dispatcher"))
         assertSame(Dispatchers.IO, resolve(CoroutineDispatcher::class, "io_dispatcher"))
         val job = resolve(Job::class, "public_job") as Job
@@ -144,7 +144,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d6_events() {
+    fun events() {
         val payload = GetUniversalRequestForPayLoad::class
         val universalRequestDataSource = UniversalRequestDataSource::class
         has(resolve(OperativeEventObserver::class), payload, defaultDispatcher, OperativeEventRepository::class,
@@ -174,7 +174,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d7_privacy() {
+    fun privacy() {
         has(resolve(DeveloperConsentDataSource::class), key(FlattenerRulesUseCase::class, "dev_consent_privacy_rules"),
             key(JsonStorage::class, "PUBLIC"))
         has(resolve(TcfRepository::class), TcfDataSource::class)
@@ -184,7 +184,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d8_openMeasurement() {
+    fun openMeasurement() {
         has(resolve(GetOmData::class), openMeasurementRepository)
         has(resolve(IsOMActivated::class), openMeasurementRepository)
         assertTrue(resolve(AndroidOmInteraction::class) is AndroidOmStartSession)
@@ -194,7 +194,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d9_deviceAndStore() {
+    fun deviceAndStore() {
         assertSame(app, resolve(context))
         has(resolve(DynamicDeviceInfoDataSource::class), context, LifecycleDataSource::class)
         has(resolve(StoreDataSource::class), context)
@@ -205,7 +205,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d10_showAndWebView() {
+    fun showAndWebView() {
         has(resolve(LegacyShowUseCase::class), mainDispatcher, Show::class, AdRepository::class, sendDiagnosticEvent,
             GetOperativeEventApi::class, GetInitializationState::class, sessionRepository)
         has(resolve(GetCachedAsset::class), CacheRepository::class, context)
@@ -215,7 +215,7 @@ class ServicesRegistryTest {
     }
 
     @Test
-    fun d11_moduleServices() {
+    fun moduleServices() {
         assertNotSame(resolve(JsonStorage::class, "PUBLIC") as JsonStorage, resolve(JsonStorage::class,
             "PRIVATE") as JsonStorage)
         has(resolve(MeasurementsService::class), context, ISDKDispatchers::class)
