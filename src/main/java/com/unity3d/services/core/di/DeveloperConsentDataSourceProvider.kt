@@ -10,8 +10,8 @@ internal class DeveloperConsentDataSourceProvider(private val registry: Services
     override fun invoke(): DeveloperConsentDataSource {
         // The flattener is the one named "dev_consent_privacy_rules", and storage is the "PUBLIC"
         // JsonStorage. Both names must match their registrations.
-        val jsonFlattner = registry.resolveService(ServiceKey("dev_consent_privacy_rules", FlattenerRulesUseCase::class)) as FlattenerRulesUseCase
+        val jsonFlattener = registry.resolveService(ServiceKey("dev_consent_privacy_rules", FlattenerRulesUseCase::class)) as FlattenerRulesUseCase
         val jsonStorage = registry.resolveService(ServiceKey("PUBLIC", JsonStorage::class)) as JsonStorage
-        return AndroidDeveloperConsentDataSource(jsonFlattner, jsonStorage)
+        return AndroidDeveloperConsentDataSource(jsonFlattener, jsonStorage)
     }
 }

@@ -12,7 +12,7 @@ internal class TcfRepositoryProvider(private val registry: ServicesRegistry) : (
     override fun invoke(): TcfRepository {
         // Uses whatever TcfDataSource is registered, so changing that registration changes the
         // repository's source.
-        val dataDataSource = registry.resolveService(ServiceKey("", TcfDataSource::class)) as TcfDataSource
-        return AndroidTcfRepository(dataDataSource)
+        val tcfDataSource = registry.resolveService(ServiceKey("", TcfDataSource::class)) as TcfDataSource
+        return AndroidTcfRepository(tcfDataSource)
     }
 }
