@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class WorkDatabase_Impl extends WorkDatabase {
     public WorkDatabase_Impl(Context context) {
-        this.database = context.openOrCreateDatabase("androidx.work.workdb", 0, null);
+        this.database = context.openOrCreateDatabase("androidx.work.workdb", Context.MODE_PRIVATE, null);
         this.database.execSQL("CREATE TABLE IF NOT EXISTS worktag (tag TEXT NOT NULL, work_spec_id TEXT NOT NULL, PRIMARY KEY(tag, work_spec_id))");
     }
 }

@@ -34,7 +34,7 @@ public class RolesTest {
         h.storeValue(5L, "l");
         h.storeValue(true, "b");
         h.storeValue(7, "i");
-        SharedPreferences p = app.getSharedPreferences("paid_storage_sp", 0);
+        SharedPreferences p = app.getSharedPreferences("paid_storage_sp", Context.MODE_PRIVATE);
         assertEquals("v", p.getString("s", null));
         assertEquals(5L, p.getLong("l", 0));
         assertTrue(p.getBoolean("b", false));

@@ -49,7 +49,7 @@ public class TasksTest {
 
     @Test public void dailyTaskDropsOnlyStaleId() throws Exception {
         String id = fetch();
-        SharedPreferences p = ctx.getSharedPreferences(ServiceClient.PREFERENCES, 0);
+        SharedPreferences p = ctx.getSharedPreferences(ServiceClient.PREFERENCES, Context.MODE_PRIVATE);
         assertTrue(System.currentTimeMillis() - p.getLong(ServiceClient.LAST_USED, 0) < 60000);
         TripleHolder s = new TripleHolder();
         s.first = ctx;
